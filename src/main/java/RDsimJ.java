@@ -330,8 +330,7 @@ public class RDsimJ {
 			jButtonSetRandom.setPreferredSize(new Dimension(81, 20));
 			jButtonSetRandom.setActionCommand("Random");
 			jButtonSetRandom.setFont(new Font("Dialog", Font.BOLD, 12));
-			// In 1D mode the panel is repainted right after randomizing. In 2D mode no repaint is
-			// requested here.
+			// The panel is repainted right after randomizing, in both modes.
 			jButtonSetRandom.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e){
 					if(jRadioButtonMenuItem1D.isSelected()){
@@ -339,6 +338,7 @@ public class RDsimJ {
 						jPanelResult.repaint();
 					}else{
 						calcRD.getInstance().setRandom();
+						drawResult();
 					}
 				}});
 		}
@@ -840,9 +840,10 @@ public class RDsimJ {
 							}
 							}
 						}
-						// After the brush is painted, calcRD is asked to repaint; this 2D path
-						// calls no repaint on the panel itself.
+						// After the brush is painted, calcRD rebuilds the image and the panel
+						// is repainted.
 						calcRD.getInstance().rePaint();
+						drawResult();
 					}else{
 						// In 1D mode, a click's horizontal position chooses the cell. The top half
 						// sets U and the bottom half sets V, each scaled so the top edge of the
@@ -890,6 +891,7 @@ public class RDsimJ {
 							}
 						}
 						calcRD.getInstance().rePaint();
+						drawResult();
 					}else{
 						if(e.getX()>=0 && e.getX()<128){
 							if(e.getY()>=0 && e.getY()<64){

@@ -1,8 +1,7 @@
 /*
  * Runs the reaction-diffusion calculation on its own thread while calcFlag is true. Each pass runs
  * the configured number of 1D or 2D steps, depending on the menu radio button, adds two to the
- * counter per step, and refreshes the iteration display. In 1D mode it also repaints the result
- * panel. In streaming mode it saves each frame as a BMP named by the zero-padded iteration count.
+ * counter per step, and refreshes the iteration display and the result panel. In streaming mode it saves each frame as a BMP named by the zero-padded iteration count.
  */
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
@@ -60,8 +59,9 @@ public class calcControlThread extends Thread {
 					calcRD.getInstance().rd2D();
 					this.iteration += 2;
 				}
-				// 反復回数表示を更新(結果画面の画像は更新しない)
+				// 反復回数表示と結果画面の画像を更新
 				RDsimJ.updateIteration();
+				RDsimJ.drawResult();
 				if (calcRD.getInstance().getP().getPstreamingMode()) {
 					try {
 						// 計算結果の画像を新しいImageに対して書き込む
