@@ -166,6 +166,22 @@ public class RDsimJTest {
 		return cct.getIteration();
 	}
 
+	static void sliders(int u, int v, int r) throws Exception {
+		edt(() -> {
+			((JSlider) get("jSliderU")).setValue(u);
+			((JSlider) get("jSliderV")).setValue(v);
+			((JSlider) get("jSliderR")).setValue(r);
+			return null;
+		});
+	}
+
+	static void select(JList<?> list, int index) throws Exception {
+		edt(() -> {
+			list.setSelectedIndex(index);
+			return null;
+		});
+	}
+
 	static void mouse(int id, int x, int y) throws Exception {
 		edt(() -> {
 			RDsimJ.jPanelResult.dispatchEvent(new MouseEvent(RDsimJ.jPanelResult, id, System.currentTimeMillis(),
@@ -240,12 +256,7 @@ public class RDsimJTest {
 	@Test
 	void mouseBrushPaintsADiscIn2DAndBarsIn1D() throws Exception {
 		click("jButtonClear");
-		edt(() -> {
-			((JSlider) get("jSliderU")).setValue(50);
-			((JSlider) get("jSliderV")).setValue(0);
-			((JSlider) get("jSliderR")).setValue(3);
-			return null;
-		});
+		sliders(50, 0, 3);
 		double half = rd.getP().getPUmax() * 50 / 100.0;
 		mouse(MouseEvent.MOUSE_PRESSED, 40, 20);
 		// The row comes from y and the column from x; rings 0 to 2 are painted.
@@ -403,28 +414,12 @@ public class RDsimJTest {
 	@Test
 	void penPreviewFollowsTheSliders() throws Exception {
 		Component pen = get("jPanelPen");
-		JSlider u = get("jSliderU");
-		JSlider v = get("jSliderV");
-		JSlider r = get("jSliderR");
-		edt(() -> {
-			u.setValue(100);
-			v.setValue(0);
-			r.setValue(10);
-			return null;
-		});
+		sliders(100, 0, 10);
 		// The disc is centred at (21, 50); (29, 50) lies inside radius 10 and outside radius 1.
 		waitFor(() -> screen(pen, 40, 74)[50 * 40 + 29] == rd.getP().getPcolorU().getRGB());
-		edt(() -> {
-			r.setValue(1);
-			return null;
-		});
+		sliders(100, 0, 1);
 		waitFor(() -> screen(pen, 40, 74)[50 * 40 + 29] == Color.BLACK.getRGB());
-		edt(() -> {
-			u.setValue(0);
-			v.setValue(100);
-			r.setValue(10);
-			return null;
-		});
+		sliders(0, 100, 10);
 		waitFor(() -> screen(pen, 40, 74)[50 * 40 + 29] == rd.getP().getPcolorV().getRGB());
 	}
 
@@ -448,30 +443,18 @@ public class RDsimJTest {
 		assertEquals("mine", saved[1].getPname());
 		assertEquals(0.3, saved[1].getPdt());
 
-		edt(() -> {
-			list.setSelectedIndex(0);
-			return null;
-		});
+		select(list, 0);
 		assertEquals(0.1, rd.getP().getPdt());
 		rd.getP().setPdt(0.7);
 		assertEquals(0.1, ((Parameter) list.getModel().getElementAt(0)).getPdt());
-		edt(() -> {
-			list.setSelectedIndex(1);
-			return null;
-		});
+		select(list, 1);
 		assertEquals(0.3, rd.getP().getPdt());
 
-		edt(() -> {
-			list.setSelectedIndex(0);
-			return null;
-		});
+		select(list, 0);
 		click("jButtonRemove");
 		assertEquals(2, list.getModel().getSize());
 
-		edt(() -> {
-			list.setSelectedIndex(1);
-			return null;
-		});
+		select(list, 1);
 		AbstractButton del = get("jButtonRemove");
 		SwingUtilities.invokeLater(del::doClick);
 		pressButton(dialog("Confirmation"), "OK");
