@@ -433,6 +433,7 @@ public class RDsimJ {
 							ImageIO.write(bi, "bmp", new File("SnapShot.bmp"));
 						}
 					} catch (java.lang.Exception e1) {
+						JOptionPane.showMessageDialog(jContentPane, "Cannot write SnapShot.bmp.", "Error", JOptionPane.ERROR_MESSAGE);
 					}
 				}});
 		}
@@ -498,10 +499,10 @@ public class RDsimJ {
 					}
 				}});
 			// Fills the list with every Parameter returned by xmlReadAndWrite.read(), in the order
-			// of that array.
+			// of that array; without parameter.xml the list stays empty.
 			xmlReadAndWrite reader = new xmlReadAndWrite();
 			Parameter p[] = reader.read();
-			for(int i=0;i<p.length;i++){
+			for(int i=0;p!=null&&i<p.length;i++){
 				parameterList.addElement(p[i]);
 			}
 		}
@@ -672,7 +673,9 @@ public class RDsimJ {
 								p[i] = (Parameter)parameterList.getElementAt(i);
 							}
 							xmlReadAndWrite writer = new xmlReadAndWrite();
-							writer.write(p);
+							if(!writer.write(p)){
+								JOptionPane.showMessageDialog(jContentPane, "Cannot write parameter.xml.", "Error", JOptionPane.ERROR_MESSAGE);
+							}
 						}
 					}
 				}});
@@ -1569,7 +1572,9 @@ public class RDsimJ {
 						p[i] = (Parameter)parameterList.getElementAt(i);
 					}
 					xmlReadAndWrite writer = new xmlReadAndWrite();
-					writer.write(p);
+					if(!writer.write(p)){
+						JOptionPane.showMessageDialog(jContentPane, "Cannot write parameter.xml.", "Error", JOptionPane.ERROR_MESSAGE);
+					}
 					jDialogName.setVisible(false);
 				}});
 		}

@@ -1,6 +1,7 @@
 /*
  * Saves and loads an array of Parameter objects as XML in the fixed file parameter.xml, using
- * java.beans XMLEncoder and XMLDecoder; read expects the root object that write produces.
+ * java.beans XMLEncoder and XMLDecoder; read expects the root object that write produces. write
+ * returns false when the file cannot be opened for writing.
  */
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
@@ -14,14 +15,16 @@ public class xmlReadAndWrite {
 
 	static final String FILE_NAME = "parameter.xml";
 
-	public void write(Parameter[] p){
+	public boolean write(Parameter[] p){
 		try {
 			XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(
 					new FileOutputStream(FILE_NAME)));
 			encoder.writeObject(p);
 			encoder.close();
 		} catch (FileNotFoundException e) {
+			return false;
 		}
+		return true;
 	}
 
 	public Parameter[] read() {

@@ -207,14 +207,21 @@ public class RDsimJTest {
 		String cp = new File(RDsimJ.class.getProtectionDomain().getCodeSource().getLocation().toURI())
 				+ File.pathSeparator
 				+ new File(ExitProbe.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-		Process probe = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-				"-cp", cp, "ExitProbe").redirectOutput(new File("probe.out")).redirectError(new File("probe.err")).start();
-		boolean ended = probe.waitFor(60, TimeUnit.SECONDS);
-		probe.destroyForcibly();
-		assertTrue(ended, "File > Exit did not end the program");
-		assertEquals(0, probe.exitValue());
-		assertEquals("simRDj 383x391 list:1 Exit", Files.readString(Path.of("probe.out")).trim());
-		assertEquals("", Files.readString(Path.of("probe.err")));
+		// Started once beside the shipped parameter.xml and once in a folder without one.
+		File empty = new File("empty");
+		empty.mkdirs();
+		for (File dir : new File[] { new File("."), empty }) {
+			Process probe = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+					"-cp", cp, "ExitProbe").directory(dir).redirectOutput(new File(dir, "probe.out"))
+					.redirectError(new File(dir, "probe.err")).start();
+			boolean ended = probe.waitFor(60, TimeUnit.SECONDS);
+			probe.destroyForcibly();
+			assertTrue(ended, "File > Exit did not end the program");
+			assertEquals(0, probe.exitValue());
+			assertEquals("simRDj 383x391 list:" + (dir == empty ? 0 : 1) + " Exit",
+					Files.readString(dir.toPath().resolve("probe.out")).trim());
+			assertEquals("", Files.readString(dir.toPath().resolve("probe.err")));
+		}
 	}
 
 	@Test
@@ -460,6 +467,22 @@ public class RDsimJTest {
 		pressButton(dialog("Confirmation"), "OK");
 		assertEquals(1, list.getModel().getSize());
 		assertEquals(0, list.getSelectedIndex());
+		assertEquals(1, new xmlReadAndWrite().read().length);
+
+		// A parameter.xml that cannot be opened for writing makes Save say so.
+		Files.delete(Path.of("parameter.xml"));
+		Files.createDirectory(Path.of("parameter.xml"));
+		SwingUtilities.invokeLater(save::doClick);
+		JDialog again = dialog("Input name");
+		SwingUtilities.invokeLater(() -> find(again, JButton.class).stream()
+				.filter(b -> b.getText().equals("OK")).findFirst().get().doClick());
+		pressButton(dialog("Error"), "OK");
+		waitFor(() -> !again.isShowing());
+		Files.delete(Path.of("parameter.xml"));
+		copyShippedParameters();
+		select(list, 1);
+		SwingUtilities.invokeLater(del::doClick);
+		pressButton(dialog("Confirmation"), "OK");
 		assertEquals(1, new xmlReadAndWrite().read().length);
 	}
 
