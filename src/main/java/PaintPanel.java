@@ -40,6 +40,7 @@ public class PaintPanel extends Panel {
 		// centerX/centerY return the bounding box's top-left corner, so the disc is centered at
 		// (21, 50); for r = 10 the 20-pixel box starts at (11, 40).
 		g2.fillOval(centerX(r), centerY(r), r * 2, r * 2);
+		g2.dispose();
 		g.drawImage(img, 0, 0, this);
 	}
 

@@ -11,7 +11,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 public class calcControlThread extends Thread {
-	private boolean calcFlag;
+	private volatile boolean calcFlag;
 	private int iteration;
 
 	/**
@@ -39,7 +39,9 @@ public class calcControlThread extends Thread {
 				// 反復回数表示を更新
 				RDsimJ.updateIteration();
 				// 結果画面の画像を更新
-				RDsimJ.jPanelResult.paint(RDsimJ.jPanelResult.getGraphics());
+				Graphics panelGraphics = RDsimJ.jPanelResult.getGraphics();
+				RDsimJ.jPanelResult.paint(panelGraphics);
+				panelGraphics.dispose();
 
 				// 現在の状態を逐次保存モードの場合は保存する
 				if (calcRD.getInstance().getP().getPstreamingMode()) {

@@ -336,6 +336,7 @@ public class calcRD {
 				this._pix[(i * 128 + j)] = getPixelColor(i, j);
 			}
 		}
+		this.counter += 2;
 	}
 
 	/**
@@ -422,6 +423,7 @@ public class calcRD {
 			this._lenU[i] = getLengthU(i);
 			this._lenV[i] = getLengthV(i);
 		}
+		this.counter += 2;
 	}
 
 	/**

@@ -25,15 +25,16 @@ public class resultPanel extends Panel {
 				if (length != 0) {
 					g1.setColor(calcRD.getInstance().getP().getPcolorU());
 					// u bars rise from row 63 in the top half and v bars from row 127 in the
-					// bottom half; a height of 64 fills its half.
+					// bottom half, clipped at row 64; a height of 64 fills its half.
 					g1.drawLine(i, 63, i, 63 - length);
 				}
 				length = calcRD.getInstance().getLenV(i);
 				if (length != 0) {
 					g1.setColor(calcRD.getInstance().getP().getPcolorV());
-					g1.drawLine(i, 127, i, 127 - length);
+					g1.drawLine(i, 127, i, Math.max(64, 127 - length));
 				}
 			}
+			g1.dispose();
 			g.drawImage(img, 0, 0, this);
 			return;
 		}
