@@ -221,11 +221,11 @@ public class Parameter implements Cloneable {
 	/**
 	 * Uの拡散係数Dをセットする
 	 *
-	 * @param u Uの拡散係数D
+	 * @param D Uの拡散係数D
 	 */
-	public void setPDu(double u) {
+	public void setPDu(double D) {
 		// The D coefficient is kept in the set's diff field.
-		this._u.diff = u;
+		this._u.diff = D;
 	}
 
 	/**

@@ -64,8 +64,8 @@ public class RDsimJ {
 	private JMenuBar jJMenuBar = null;
 	private JMenu fileMenu = null;
 	private JMenuItem exitMenuItem = null;
-	private JDialog aboutDialog = null;
-	private JPanel aboutContentPane = null;
+	private JDialog jDialogInput = null;
+	private JPanel jContentPaneInput = null;
 	private JPanel jPanelPicture = null;
 	private JPanel jPanelButton = null;
 	private JPanel jPanelSetting = null;
@@ -130,9 +130,9 @@ public class RDsimJ {
 	private JLabel jLabelRandomize = null;
 	private JPanel jPanelParameters = null;
 	private JCheckBox jCheckBoxStreaming = null;
-	private JPanel jPanelX = null;
+	private JPanel jPanelItePerImage = null;
 	private JTextField jTextFieldItePerImage = null;
-	private JLabel jLabelName = null;
+	private JLabel jLabelItePerImage = null;
 	private JPanel jPanelParameter = null;
 	private JPanel jPaneldx = null;
 	private JLabel jLabeldx = null;
@@ -215,77 +215,77 @@ public class RDsimJ {
 					int mx = e.getX();
 					int my = e.getY();
 					// Fetching the dialog first also creates jTextFieldInput through
-					// getAboutContentPane, so the setText calls below have a field to write to.
-					JDialog Dialog = getAboutDialog();
+					// getJContentPaneInput, so the setText calls below have a field to write to.
+					JDialog dialog = getJDialogInput();
 					Point loc = MouseInfo.getPointerInfo().getLocation();
 					// Hit test example: a click at (160, 20) falls in x 153..175 and y 17..38, so
 					// the dialog opens titled "du" and shows getPdu().
 					if (mx>=153 && mx<176 && my>=17 && my<39) {
-						aboutDialog.setTitle("du");
+						jDialogInput.setTitle("du");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPdu()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=216 && mx<244 && my>=17 && my<39) {
-						aboutDialog.setTitle("Du");
+						jDialogInput.setTitle("Du");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPDu()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=144 && mx<166 && my>=62 && my<84) {
-						aboutDialog.setTitle("au");
+						jDialogInput.setTitle("au");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPau()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=206 && mx<226 && my>=62 && my<84) {
-						aboutDialog.setTitle("bu");
+						jDialogInput.setTitle("bu");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPbu()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=263 && mx<285 && my>=62 && my<84) {
-						aboutDialog.setTitle("cu");
+						jDialogInput.setTitle("cu");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPcu()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=314 && mx<374 && my>=60 && my<82) {
 						// This hit box is wider (60 pixels) than the 20 to 28 pixel boxes around
 						// it, and the same holds for the Gmax box below.
-						aboutDialog.setTitle("Fmax");
+						jDialogInput.setTitle("Fmax");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPsynUmax()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=152 && mx<175 && my>=109 && my<131) {
-						aboutDialog.setTitle("dv");
+						jDialogInput.setTitle("dv");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPdv()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=212 && mx<240 && my>=109 && my<131) {
-						aboutDialog.setTitle("Dv");
+						jDialogInput.setTitle("Dv");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPDv()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=144 && mx<166 && my>=154 && my<176) {
-						aboutDialog.setTitle("av");
+						jDialogInput.setTitle("av");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPav()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=205 && mx<224 && my>=154 && my<176) {
-						aboutDialog.setTitle("bv");
+						jDialogInput.setTitle("bv");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPbv()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=261 && mx<283 && my>=154 && my<176) {
-						aboutDialog.setTitle("cv");
+						jDialogInput.setTitle("cv");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPcv()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else if (mx>=311 && mx<371 && my>=152 && my<174) {
-						aboutDialog.setTitle("Gmax");
+						jDialogInput.setTitle("Gmax");
 						jTextFieldInput.setText(String.valueOf(calcRD.getInstance().getP().getPsynVmax()));
-						Dialog.setLocation(loc);
-						Dialog.setVisible(true);
+						dialog.setLocation(loc);
+						dialog.setVisible(true);
 					} else {
-						aboutDialog.setTitle("");
+						jDialogInput.setTitle("");
 						jTextFieldInput.setText("0.0");
-						Dialog.setVisible(false);
+						dialog.setVisible(false);
 					}
 				}});
 			// The picture panel sits to the west and the settings list to the east, so this panel
@@ -635,11 +635,11 @@ public class RDsimJ {
 				public void actionPerformed(ActionEvent e){
 					// Opens the modal name prompt 200 by 150 pixels from the frame's corner; its
 					// OK button does the actual save.
-					JDialog Dialog = getJDialogName();
+					JDialog dialog = getJDialogName();
 					Point loc = getJFrame().getLocation();
 					loc.translate(200, 150);
-					Dialog.setLocation(loc);
-					Dialog.setVisible(true);
+					dialog.setLocation(loc);
+					dialog.setVisible(true);
 				}});
 		}
 		return jButtonAdd;
@@ -665,9 +665,9 @@ public class RDsimJ {
 							// Example: with entry 3 selected, the selection moves to 2 before 3 is
 							// removed. The selection listener loads entry 2, and the shorter list
 							// is written out in full.
-							int temp = jListParameter.getSelectedIndex();
-							jListParameter.setSelectedIndex(temp-1);
-							parameterList.remove(temp);
+							int selected = jListParameter.getSelectedIndex();
+							jListParameter.setSelectedIndex(selected-1);
+							parameterList.remove(selected);
 							Parameter p[] = new Parameter[parameterList.getSize()];
 							for(int i=0;i<parameterList.getSize();i++){
 								p[i] = (Parameter)parameterList.getElementAt(i);
@@ -989,35 +989,35 @@ public class RDsimJ {
 					// The editor's title, set by the label click, chooses which Parameter setter
 					// gets the parsed value. Double.valueOf throws NumberFormatException on text
 					// that is not a number, and the dialog then stays open.
-					if(getAboutDialog().getTitle()=="du"){
+					if(getJDialogInput().getTitle()=="du"){
 						calcRD.getInstance().getP().setPdu(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="Du"){
+					}else if(getJDialogInput().getTitle()=="Du"){
 						calcRD.getInstance().getP().setPDu(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="au"){
+					}else if(getJDialogInput().getTitle()=="au"){
 						calcRD.getInstance().getP().setPau(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="bu"){
+					}else if(getJDialogInput().getTitle()=="bu"){
 						calcRD.getInstance().getP().setPbu(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="cu"){
+					}else if(getJDialogInput().getTitle()=="cu"){
 						calcRD.getInstance().getP().setPcu(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="Fmax"){
+					}else if(getJDialogInput().getTitle()=="Fmax"){
 						calcRD.getInstance().getP().setPsynUmax(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="dv"){
+					}else if(getJDialogInput().getTitle()=="dv"){
 						calcRD.getInstance().getP().setPdv(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="Dv"){
+					}else if(getJDialogInput().getTitle()=="Dv"){
 						calcRD.getInstance().getP().setPDv(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="av"){
+					}else if(getJDialogInput().getTitle()=="av"){
 						calcRD.getInstance().getP().setPav(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="bv"){
+					}else if(getJDialogInput().getTitle()=="bv"){
 						calcRD.getInstance().getP().setPbv(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="cv"){
+					}else if(getJDialogInput().getTitle()=="cv"){
 						calcRD.getInstance().getP().setPcv(Double.valueOf(jTextFieldInput.getText()));
-					}else if(getAboutDialog().getTitle()=="Gmax"){
+					}else if(getJDialogInput().getTitle()=="Gmax"){
 						calcRD.getInstance().getP().setPsynVmax(Double.valueOf(jTextFieldInput.getText()));
 					}
 					// The label is repainted so it shows the new value, and then the editor is
 					// hidden.
 					jLabelParameter.repaint();
-					getAboutDialog().setVisible(false);
+					getJDialogInput().setVisible(false);
 				}});
 		}
 		return jButtonSet;
@@ -1219,7 +1219,7 @@ public class RDsimJ {
 			// checkbox below.
 			jPanelParameters = new JPanel();
 			jPanelParameters.setLayout(new BorderLayout());
-			jPanelParameters.add(getJPanelX(), BorderLayout.SOUTH);
+			jPanelParameters.add(getJPanelItePerImage(), BorderLayout.SOUTH);
 			jPanelParameters.add(getJPanelParameter(), BorderLayout.CENTER);
 		}
 		return jPanelParameters;
@@ -1242,27 +1242,27 @@ public class RDsimJ {
 	}
 
 	/**
-	 * This method initializes jPanelX
+	 * This method initializes jPanelItePerImage
 	 *
 	 * @return javax.swing.JPanel
 	 */
-	private JPanel getJPanelX() {
-		if (jPanelX == null) {
-			jLabelName = new JLabel();
-			jLabelName.setText("  Iteration / Frame");
-			jLabelName.setHorizontalAlignment(SwingConstants.CENTER);
+	private JPanel getJPanelItePerImage() {
+		if (jPanelItePerImage == null) {
+			jLabelItePerImage = new JLabel();
+			jLabelItePerImage.setText("  Iteration / Frame");
+			jLabelItePerImage.setHorizontalAlignment(SwingConstants.CENTER);
 			GridBagConstraints gridBagConstraints = new GridBagConstraints();
 			gridBagConstraints.gridx = -1;
 			gridBagConstraints.gridy = -1;
-			jPanelX = new JPanel();
+			jPanelItePerImage = new JPanel();
 			// The constraints object above is never added to this BorderLayout panel; the label
 			// fills the centre with the text field to its right.
-			jPanelX.setLayout(new BorderLayout());
-			jPanelX.add(getJCheckBoxStreaming(), BorderLayout.SOUTH);
-			jPanelX.add(getJTextFieldItePerImage(), BorderLayout.EAST);
-			jPanelX.add(jLabelName, BorderLayout.CENTER);
+			jPanelItePerImage.setLayout(new BorderLayout());
+			jPanelItePerImage.add(getJCheckBoxStreaming(), BorderLayout.SOUTH);
+			jPanelItePerImage.add(getJTextFieldItePerImage(), BorderLayout.EAST);
+			jPanelItePerImage.add(jLabelItePerImage, BorderLayout.CENTER);
 		}
-		return jPanelX;
+		return jPanelItePerImage;
 	}
 
 	/**
@@ -1682,27 +1682,27 @@ public class RDsimJ {
 	 * Small non-modal popup that edits one parameter value. Its title names the value being edited
 	 * and is read back by the Set button.
 	 */
-	private JDialog getAboutDialog() {
-		if (aboutDialog == null) {
-			aboutDialog = new JDialog(getJFrame());
-			aboutDialog.setTitle("");
-			aboutDialog.setSize(new Dimension(132, 58));
+	private JDialog getJDialogInput() {
+		if (jDialogInput == null) {
+			jDialogInput = new JDialog(getJFrame());
+			jDialogInput.setTitle("");
+			jDialogInput.setSize(new Dimension(132, 58));
 			// The 132x58 size set above fixes the dialog's shown size; the preferred size would
 			// only apply if the dialog were packed.
-			aboutDialog.setPreferredSize(new Dimension(44, 40));
-			aboutDialog.setContentPane(getAboutContentPane());
+			jDialogInput.setPreferredSize(new Dimension(44, 40));
+			jDialogInput.setContentPane(getJContentPaneInput());
 		}
-		return aboutDialog;
+		return jDialogInput;
 	}
 
-	private JPanel getAboutContentPane() {
-		if (aboutContentPane == null) {
-			aboutContentPane = new JPanel();
-			aboutContentPane.setLayout(new BorderLayout());
-			aboutContentPane.add(getJTextFieldInput(), BorderLayout.CENTER);
-			aboutContentPane.add(getJButtonSet(), BorderLayout.EAST);
+	private JPanel getJContentPaneInput() {
+		if (jContentPaneInput == null) {
+			jContentPaneInput = new JPanel();
+			jContentPaneInput.setLayout(new BorderLayout());
+			jContentPaneInput.add(getJTextFieldInput(), BorderLayout.CENTER);
+			jContentPaneInput.add(getJButtonSet(), BorderLayout.EAST);
 		}
-		return aboutContentPane;
+		return jContentPaneInput;
 	}
 
 }

@@ -334,7 +334,7 @@ public class RDsimJTest {
 					1, false, MouseEvent.BUTTON1));
 			return null;
 		});
-		JDialog editor = get("aboutDialog");
+		JDialog editor = get("jDialogInput");
 		JTextField field = get("jTextFieldInput");
 		assertTrue(editor.isVisible());
 		assertEquals("du", editor.getTitle());
