@@ -12,7 +12,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.MouseInfo;
@@ -1251,12 +1250,8 @@ public class RDsimJ {
 			jLabelItePerImage = new JLabel();
 			jLabelItePerImage.setText("  Iteration / Frame");
 			jLabelItePerImage.setHorizontalAlignment(SwingConstants.CENTER);
-			GridBagConstraints gridBagConstraints = new GridBagConstraints();
-			gridBagConstraints.gridx = -1;
-			gridBagConstraints.gridy = -1;
 			jPanelItePerImage = new JPanel();
-			// The constraints object above is never added to this BorderLayout panel; the label
-			// fills the centre with the text field to its right.
+			// The label fills the centre with the text field to its right.
 			jPanelItePerImage.setLayout(new BorderLayout());
 			jPanelItePerImage.add(getJCheckBoxStreaming(), BorderLayout.SOUTH);
 			jPanelItePerImage.add(getJTextFieldItePerImage(), BorderLayout.EAST);

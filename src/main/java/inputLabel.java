@@ -9,7 +9,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Image;
 import java.awt.Panel;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
@@ -32,14 +31,12 @@ public class inputLabel extends Panel {
 			e.printStackTrace();
 			readImage = null;
 		}
-		Image img = readImage;
-		Graphics g1 = img.getGraphics();
+		Graphics g1 = readImage.getGraphics();
 		Graphics2D g2 = (Graphics2D) g1;
 		g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
 				RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 		g2.setColor(Color.BLACK);
-		// Style 2 is Font.ITALIC.
-		Font font = new Font("SansSerif", 2, 12);
+		Font font = new Font("SansSerif", Font.ITALIC, 12);
 		g2.setFont(font);
 		// The upper block shows the u coefficients du, Du, au, bu, cu and synUmax; the lower block
 		// shows the v coefficients in the same order.
@@ -122,7 +119,7 @@ public class inputLabel extends Panel {
 		}
 		// Passing this as the ImageObserver lets AWT repaint the panel if the image is not yet
 		// fully available.
-		g.drawImage(img, 0, 0, this);
+		g.drawImage(readImage, 0, 0, this);
 	}
 
 	/**
